@@ -1,0 +1,10 @@
+// Stand-in of Minecraft 1.20.1's MenuProvider, for building and running this mod without the game.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.MenuConstructor;
+
+public interface MenuProvider extends MenuConstructor {
+    /** getDisplayName */
+    Component m_5446_();
+}

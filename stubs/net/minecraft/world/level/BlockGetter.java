@@ -1,0 +1,13 @@
+// Stand-in of Minecraft 1.20.1's BlockGetter: the read side of a level, for building and running this mod without the game.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BlockGetter {
+    /** getBlockEntity */
+    BlockEntity m_7702_(BlockPos pos);
+    /** getBlockState */
+    BlockState m_8055_(BlockPos pos);
+}

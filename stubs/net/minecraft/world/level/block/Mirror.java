@@ -1,0 +1,15 @@
+// Stand-in of Minecraft 1.20.1's Mirror, for building and running this mod without the game.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+
+public enum Mirror {
+    NONE, LEFT_RIGHT, FRONT_BACK;
+
+    /** getRotation: mirroring turns a direction along the mirrored axis around, and leaves the others. */
+    public Rotation m_54846_(Direction direction) {
+        boolean northSouth = direction == Direction.NORTH || direction == Direction.SOUTH;
+        boolean eastWest = direction == Direction.EAST || direction == Direction.WEST;
+        return (this == LEFT_RIGHT && northSouth) || (this == FRONT_BACK && eastWest) ? Rotation.CLOCKWISE_180 : Rotation.NONE;
+    }
+}

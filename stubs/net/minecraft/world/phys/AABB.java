@@ -1,0 +1,30 @@
+// Stand-in of Minecraft 1.20.1's AABB: an axis-aligned box, for building and running this mod without the game.
+package net.minecraft.world.phys;
+
+import java.util.Objects;
+
+public class AABB {
+    /** minX, minY, minZ */
+    public final double f_82288_, f_82289_, f_82290_;
+    /** maxX, maxY, maxZ */
+    public final double f_82291_, f_82292_, f_82293_;
+
+    /** The box between two corners, whichever way round they are given. */
+    public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
+        f_82288_ = Math.min(x1, x2);
+        f_82289_ = Math.min(y1, y2);
+        f_82290_ = Math.min(z1, z2);
+        f_82291_ = Math.max(x1, x2);
+        f_82292_ = Math.max(y1, y2);
+        f_82293_ = Math.max(z1, z2);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AABB b && b.f_82288_ == f_82288_ && b.f_82289_ == f_82289_ && b.f_82290_ == f_82290_
+            && b.f_82291_ == f_82291_ && b.f_82292_ == f_82292_ && b.f_82293_ == f_82293_;
+    }
+
+    @Override public int hashCode() { return Objects.hash(f_82288_, f_82289_, f_82290_, f_82291_, f_82292_, f_82293_); }
+    @Override public String toString() { return "AABB[" + f_82288_ + ", " + f_82289_ + ", " + f_82290_ + "] -> [" + f_82291_ + ", " + f_82292_ + ", " + f_82293_ + "]"; }
+}
