@@ -38,6 +38,26 @@ public class MoneyRPExample {
         place(player, new ItemStack(MoneyRPMod.SCANER_MONEY_ITEM.get()), scanner);
         player.useBlock(scanner, InteractionHand.MAIN_HAND);
         player.chat.forEach(line -> System.out.println("Chat: " + line.getString()));
+
+        BlockPos printer = new BlockPos(2, 64, 0);
+        player.facing = Direction.EAST;
+        place(player, new ItemStack(MoneyRPMod.PRINTER_FAKE_ITEM.get()), printer);
+        player.useBlock(printer, InteractionHand.MAIN_HAND);
+        int left = (Minecraft.WIDTH - 176) / 2, top = (Minecraft.HEIGHT - 166) / 2;
+        System.out.println("Screen \"" + mc.screen.getTitle().getString() + "\" opens; the player clicks the power square");
+        mc.screen.m_6375_(left + 10, top + 10, 0);
+        for (int tick = 0; tick < 5 * 20; tick++) mc.tick();
+        mc.render(0, 0).drawn.stream().filter(line -> line.startsWith("text")).forEach(line -> System.out.println("Printer screen: " + line));
+        System.out.println("Printer output after 5 seconds: " + player.containerMenu.f_38839_.get(0).m_7993_());
+
+        player.m_150109_().m_6836_(1, new ItemStack(MoneyRPMod.SMALL_WALLET.get()));
+        player.m_150109_().f_35977_ = 1;
+        player.useItem(InteractionHand.MAIN_HAND);
+        System.out.println("Screen \"" + mc.screen.getTitle().getString() + "\" opens; the player shift-clicks the bills in hotbar slot 1");
+        mc.shiftDown = true;
+        mc.screen.m_6375_(left + 8 + 1, top + 142 + 1, 0);
+        mc.tick();
+        mc.render(0, 0).drawn.stream().filter(line -> line.startsWith("text")).forEach(line -> System.out.println("Wallet screen: " + line));
     }
 
     /** The player holds the block item in hotbar slot 9, places it, and goes back to slot 1. */
