@@ -324,11 +324,13 @@ public class MoneyBillItem extends Item {
                 // The new single bill gets its own token, not the cursor stack's.
                 setToken(placed, ThreadLocalRandom.current().nextLong());
                 int moveFake = takeFakePart(getFakeCount(stack), stack.m_41613_(), 1);
+                // Read before the shrink, since the fake count is clamped to the smaller size on read.
+                int stackFake = getFakeCount(stack);
                 setFakeCount(placed, moveFake);
                 setBudget(placed, moveFake);
                 stack.m_41764_(stack.m_41613_() - 1);
                 if (stack.m_41613_() > 0) {
-                    setFakeCount(stack, getFakeCount(stack) - moveFake);
+                    setFakeCount(stack, stackFake - moveFake);
                     setBudget(stack, Math.max(0, getBudget(stack) - moveFake));
                 }
                 slot.m_5852_(placed);
