@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 /** Numbers and strings are kept as their boxed Java values (Integer, Long, Byte, String), so an int and a long differ as in NBT. */
 public class CompoundTag implements Tag {
@@ -33,7 +32,6 @@ public class CompoundTag implements Tag {
     /** getCompound */
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag getList(String key) { return tags.get(key) instanceof ListTag l ? l : new ListTag(); }
-    public Set<String> getAllKeys() { return tags.keySet(); }
     public boolean isEmpty() { return tags.isEmpty(); }
 
     @Override

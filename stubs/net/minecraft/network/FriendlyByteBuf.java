@@ -41,5 +41,4 @@ public class FriendlyByteBuf {
     public int readInt() { return source.readInt(); }
     public ByteBuf writeByte(int value) { return source.writeByte(value); }
     public byte readByte() { return source.readByte(); }
-    public int readableBytes() { return source.readableBytes(); }
 }

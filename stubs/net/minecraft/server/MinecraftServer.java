@@ -8,7 +8,7 @@ import net.minecraftforge.event.server.ServerStartingEvent;
 public class MinecraftServer {
     public final Level level = new Level(false);
 
-    public void start() { MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this)); }
+    public void start() { MinecraftForge.EVENT_BUS.post(new ServerStartingEvent()); }
 
     /** One game tick: 20 make a second. */
     public void tick() { level.tick(); }

@@ -10,8 +10,6 @@ public class ForgeConfigSpec {
 
     private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
 
-    public List<ConfigValue<?>> getValues() { return values; }
-
     /** Sets each value from its path in the config, corrected into its range; a missing or unreadable one gets its default. */
     public void load(Config config) {
         for (ConfigValue<?> value : values) value.load(config.get(value.path));
@@ -63,10 +61,8 @@ public class ForgeConfigSpec {
             this.value = defaultValue;
         }
 
-        public List<String> getPath() { return path; }
         public T get() { return value; }
         public T getDefault() { return defaultValue; }
-        public void set(T value) { this.value = value; }
 
         void load(Object raw) { value = raw == null ? defaultValue : correct(raw); }
 

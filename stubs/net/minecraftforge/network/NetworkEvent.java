@@ -11,14 +11,13 @@ public class NetworkEvent extends Event {
     public static class Context {
         private final ServerPlayer sender;
         private final List<Runnable> work = new ArrayList<>();
-        private boolean handled;
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
         public ServerPlayer getSender() { return sender; }
         public void enqueueWork(Runnable runnable) { work.add(runnable); }
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
+        /** Marks the message as handled; the stand-in hands each message to exactly one handler. */
+        public void setPacketHandled(boolean handled) { }
 
         public void runQueuedWork() { work.forEach(Runnable::run); }
     }

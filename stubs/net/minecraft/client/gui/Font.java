@@ -4,8 +4,6 @@ package net.minecraft.client.gui;
 import net.minecraft.network.chat.FormattedText;
 
 public class Font {
-    public final int lineHeight = 9;
-
     /** width */
     public int m_92852_(FormattedText text) { return text.getString().length() * 6; }
 }

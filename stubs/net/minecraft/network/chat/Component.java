@@ -16,7 +16,6 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -35,9 +34,6 @@ public class Component implements FormattedText {
     public static Component m_237115_(String key) { return new Component(key, new Object[0]); }
     /** translatable with arguments */
     public static Component m_237110_(String key, Object... args) { return new Component(key, args); }
-
-    public String getKey() { return key; }
-    public List<Object> getArgs() { return Arrays.asList(args); }
 
     /** The translated text with its arguments in place of %s and %n$s; an unknown key reads as the key. */
     @Override

@@ -17,8 +17,6 @@ public class StateDefinition<O, S> {
         this.properties = List.copyOf(properties);
     }
 
-    public List<Property<?>> getProperties() { return properties; }
-
     /** any */
     @SuppressWarnings("unchecked")
     public S m_61090_() {
