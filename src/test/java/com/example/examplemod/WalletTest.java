@@ -130,8 +130,13 @@ class WalletTest {
 
         menu = open();
         assertEquals(7, menu.f_38839_.get(0).m_7993_().m_41613_());
+        menu.setCarried(bills(MoneyRPMod.BILL_5.get(), 3, 0));
+        menu.m_150399_(0, 0, ClickType.PICKUP, play.player);
+        play.player.closeContainer();
+        menu = open();
+        assertEquals(10, menu.f_38839_.get(0).m_7993_().m_41613_());
         play.ticks(1);
-        assertEquals(7, ((WalletMenu) play.mc.player.containerMenu).f_38839_.get(0).m_7993_().m_41613_());
+        assertEquals(10, ((WalletMenu) play.mc.player.containerMenu).f_38839_.get(0).m_7993_().m_41613_());
 
         play.inv.m_6836_(5, play.inv.m_8020_(0));
         play.inv.m_6836_(0, ItemStack.f_41583_);
