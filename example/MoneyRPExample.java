@@ -48,7 +48,7 @@ public class MoneyRPExample {
         mc.screen.m_6375_(left + 10, top + 10, 0);
         for (int tick = 0; tick < 5 * 20; tick++) mc.tick();
         mc.render(0, 0).drawn.stream().filter(line -> line.startsWith("text")).forEach(line -> System.out.println("Printer screen: " + line));
-        System.out.println("Printer output after 5 seconds: " + player.containerMenu.f_38839_.get(0).m_7993_());
+        System.out.println("Printer output after 5 seconds: " + player.f_36096_.f_38839_.get(0).m_7993_());
 
         player.m_150109_().m_6836_(1, new ItemStack(MoneyRPMod.SMALL_WALLET.get()));
         player.m_150109_().f_35977_ = 1;

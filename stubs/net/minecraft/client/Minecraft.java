@@ -44,14 +44,14 @@ public class Minecraft {
     /** A server tick, then the client's: the screen closes with its menu. */
     public void tick() {
         server.tick();
-        if (screen != null && player.containerMenu == null) screen = null;
+        if (screen != null && player.f_36096_ == null) screen = null;
     }
 
     /** A click in the open screen goes to the server's menu, and the result comes back to the client. */
     public void clickSlot(int containerId, int slot, int button, ClickType type) {
         ServerPlayer sp = serverPlayer();
-        if (sp.containerMenu == null || sp.containerMenu.containerId != containerId) return;
-        sp.containerMenu.m_150399_(slot, button, type, sp);
+        if (sp.f_36096_ == null || sp.f_36096_.containerId != containerId) return;
+        sp.f_36096_.m_150399_(slot, button, type, sp);
         sp.syncToClient();
     }
 

@@ -15,10 +15,8 @@ public class SlotItemHandler extends Slot {
     }
 
     @Override public ItemStack m_7993_() { return itemHandler.getStackInSlot(getContainerSlot()); }
-    @Override public void m_5852_(ItemStack stack) { ((IItemHandlerModifiable) itemHandler).setStackInSlot(getContainerSlot(), stack); }
-
-    /** setChanged: a stack changed in place is handed back to the handler, so the handler's change hook runs. */
-    @Override public void m_6654_() { if (itemHandler instanceof IItemHandlerModifiable h) h.setStackInSlot(getContainerSlot(), m_7993_()); }
+    /** set: hands the stack to the handler, then setChanged, which (as in Forge) tells the handler nothing. */
+    @Override public void m_5852_(ItemStack stack) { ((IItemHandlerModifiable) itemHandler).setStackInSlot(getContainerSlot(), stack); m_6654_(); }
     @Override public boolean m_5857_(ItemStack stack) { return !stack.m_41619_() && itemHandler.isItemValid(getContainerSlot(), stack); }
     @Override public int m_6641_() { return itemHandler.getSlotLimit(getContainerSlot()); }
     @Override public boolean mayPickup(Player player) { return !itemHandler.extractItem(getContainerSlot(), 1, true).m_41619_(); }

@@ -21,10 +21,10 @@ public final class NetworkHooks {
         if (menu == null) return;
         FriendlyByteBuf buf = new FriendlyByteBuf();
         extraData.accept(buf);
-        player.containerMenu = menu;
+        player.f_36096_ = menu;
         if (player.client == null) return;
         AbstractContainerMenu clientMenu = menu.getType().create(id, player.client.m_150109_(), buf);
-        player.client.containerMenu = clientMenu;
+        player.client.f_36096_ = clientMenu;
         player.syncToClient();
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft != null && minecraft.player == player.client) {

@@ -16,22 +16,22 @@ public class ServerPlayer extends Player {
 
     /** Closes the open menu on both sides; what the cursor carried goes back to the inventory or the ground. */
     public void closeContainer() {
-        if (containerMenu == null) return;
-        var carried = containerMenu.getCarried();
+        if (f_36096_ == null) return;
+        var carried = f_36096_.getCarried();
         if (!carried.m_41619_() && !m_150109_().m_36054_(carried)) m_36176_(carried, false);
-        containerMenu = null;
-        if (client != null) client.containerMenu = null;
+        f_36096_ = null;
+        if (client != null) client.f_36096_ = null;
     }
 
     /** Each tick: an open menu that is no longer valid closes; otherwise the client gets the inventory and the menu as they stand. */
     public void tickMenu() {
-        if (containerMenu != null && !containerMenu.m_6875_(this)) closeContainer();
+        if (f_36096_ != null && !f_36096_.m_6875_(this)) closeContainer();
         syncToClient();
     }
 
     public void syncToClient() {
         if (client == null) return;
         for (int i = 0; i < m_150109_().m_6643_(); i++) client.m_150109_().m_6836_(i, m_150109_().m_8020_(i).m_41777_());
-        if (containerMenu != null && client.containerMenu != null) containerMenu.broadcastTo(client.containerMenu);
+        if (f_36096_ != null && client.f_36096_ != null) f_36096_.broadcastTo(client.f_36096_);
     }
 }

@@ -35,6 +35,7 @@ class BillJobsTest {
     void placeholdersTurnIntoBillsOnTheServerOnly() {
         play.inv.m_6836_(0, new ItemStack(MoneyRPMod.REAL_STACK_100.get()));
         play.inv.m_6836_(5, new ItemStack(MoneyRPMod.FAKE_BILL_5.get()));
+        play.inv.m_6836_(40, new ItemStack(MoneyRPMod.FAKE_STACK.get()));
         play.mc.player.m_150109_().m_6836_(0, new ItemStack(MoneyRPMod.FAKE_STACK.get()));
         play.mc.level.tick();
         assertTrue(play.mc.player.m_150109_().m_8020_(0).m_150930_(MoneyRPMod.FAKE_STACK.get()));
@@ -45,6 +46,8 @@ class BillJobsTest {
         assertTrue(five.m_150930_(MoneyRPMod.BILL_5.get()));
         assertEquals(1, MoneyBillItem.getFakeCount(five));
         assertEquals(1, five.m_41613_());
+        assertTrue(play.inv.m_8020_(40).m_150930_(MoneyRPMod.BILL_1.get()));
+        assertEquals(64, MoneyBillItem.getFakeCount(play.inv.m_8020_(40)));
     }
 
     @Test
@@ -89,7 +92,7 @@ class BillJobsTest {
         BlockPos pos = new BlockPos(1, 64, 0);
         play.place(MoneyRPMod.PRINTER_REAL_ITEM.get(), pos, Direction.NORTH);
         play.player.useBlock(pos, InteractionHand.MAIN_HAND);
-        AbstractContainerMenu menu = play.player.containerMenu;
+        AbstractContainerMenu menu = play.player.f_36096_;
         play.inv.m_6836_(9, bills(20, 0));
 
         menu.setCarried(bills(10, 3));

@@ -60,6 +60,9 @@ class PrinterTest {
         assertTrue(screen.m_6375_(LEFT + 40, TOP + 20, 0));
         play.ticks(1);
         assertEquals(0, screen.getMenu().getCurrencyIndex());
+        assertTrue(screen.m_6375_(LEFT + 50, TOP + 20, 0));
+        play.ticks(1);
+        assertEquals(1, screen.getMenu().getCurrencyIndex());
         screen.m_6375_(LEFT + 10, TOP + 10, 0);
         assertFalse(printer.isRunning());
     }
@@ -98,13 +101,18 @@ class PrinterTest {
     void outputIsTakenByShiftClickOrCapabilityButRefusesInput() {
         MoneyPrinterBlockEntity printer = printer(false);
         play.player.useBlock(pos, InteractionHand.MAIN_HAND);
-        MoneyPrinterMenu menu = (MoneyPrinterMenu) play.player.containerMenu;
+        MoneyPrinterMenu menu = (MoneyPrinterMenu) play.player.f_36096_;
         menu.setCarried(MoneyBillItem.createRealStack(MoneyRPMod.BILL_10.get(), 3));
         menu.m_150399_(0, 0, ClickType.PICKUP, play.player);
         assertTrue(output(printer).m_41619_());
         assertEquals(3, menu.getCarried().m_41613_());
-        menu.setCarried(ItemStack.f_41583_);
+        menu.m_150399_(0, 1, ClickType.PICKUP, play.player);
+        assertTrue(output(printer).m_41619_());
+        assertEquals(3, menu.getCarried().m_41613_());
         printer.getOutputHandler().setStackInSlot(0, MoneyBillItem.createRealStack(MoneyRPMod.BILL_10.get(), 20));
+        menu.m_150399_(0, 0, ClickType.PICKUP, play.player);
+        assertEquals(20, output(printer).m_41613_());
+        menu.setCarried(ItemStack.f_41583_);
 
         menu.m_150399_(0, 0, ClickType.QUICK_MOVE, play.player);
         assertTrue(output(printer).m_41619_());
@@ -140,8 +148,10 @@ class PrinterTest {
     @Test
     void menuClosesWhenThePrinterIsGoneOrFarAndStrayPacketsChangeNothing() {
         MoneyPrinterBlockEntity printer = printer(false);
+        MoneyRPMod.CHANNEL.send(PacketDistributor.SERVER.noArg(), new PrinterPacket(pos, PrinterPacket.ACTION_TOGGLE, 0));
+        assertFalse(printer.isRunning());
         play.player.useBlock(pos, InteractionHand.MAIN_HAND);
-        MoneyPrinterMenu menu = (MoneyPrinterMenu) play.player.containerMenu;
+        MoneyPrinterMenu menu = (MoneyPrinterMenu) play.player.f_36096_;
         assertTrue(menu.m_6875_(play.player));
         play.player.setPos(20, 64, 0);
         assertFalse(menu.m_6875_(play.player));
@@ -156,7 +166,7 @@ class PrinterTest {
         play.server.level.removeBlock(pos);
         assertFalse(menu.m_6875_(play.player));
         play.ticks(1);
-        assertEquals(null, play.player.containerMenu);
+        assertEquals(null, play.player.f_36096_);
         assertEquals(null, play.mc.screen);
     }
 }

@@ -33,7 +33,7 @@ class WalletTest {
     private WalletMenu open() {
         play.inv.m_6836_(0, play.inv.m_8020_(0).m_41619_() ? new ItemStack(MoneyRPMod.SMALL_WALLET.get()) : play.inv.m_8020_(0));
         play.player.useItem(InteractionHand.MAIN_HAND);
-        return (WalletMenu) play.player.containerMenu;
+        return (WalletMenu) play.player.f_36096_;
     }
 
     private void shiftClick(WalletMenu menu, int slot) { menu.m_150399_(slot, 0, ClickType.QUICK_MOVE, play.player); }
@@ -55,13 +55,13 @@ class WalletTest {
         play.player.closeContainer();
         play.inv.m_6836_(40, new ItemStack(MoneyRPMod.LARGE_WALLET.get()));
         play.player.useItem(InteractionHand.OFF_HAND);
-        assertEquals(40, ((WalletMenu) play.player.containerMenu).getWalletSlotIndex());
-        assertEquals(256, ((WalletMenu) play.player.containerMenu).getCapacity());
+        assertEquals(40, ((WalletMenu) play.player.f_36096_).getWalletSlotIndex());
+        assertEquals(256, ((WalletMenu) play.player.f_36096_).getCapacity());
 
         play.mc.player.m_150109_().m_6836_(0, new ItemStack(MoneyRPMod.SMALL_WALLET.get()));
         var held = play.mc.player.m_150109_().m_8020_(0);
         assertEquals(InteractionResult.SUCCESS, held.m_41720_().m_7203_(play.mc.level, play.mc.player, InteractionHand.MAIN_HAND).result());
-        assertEquals(40, ((WalletMenu) play.player.containerMenu).getWalletSlotIndex());
+        assertEquals(40, ((WalletMenu) play.player.f_36096_).getWalletSlotIndex());
     }
 
     @Test
@@ -124,26 +124,34 @@ class WalletTest {
         WalletMenu menu = open();
         assertEquals(0, menu.getBills());
         play.inv.m_6836_(9, bills(MoneyRPMod.BILL_5.get(), 7, 0));
+        play.inv.m_6836_(10, play.inv.m_8020_(9).m_255036_(2));
         shiftClick(menu, 9);
+        shiftClick(menu, 10);
         play.player.closeContainer();
         assertTrue(play.inv.m_8020_(0).m_41783_().m_128441_("WalletInv"));
 
         menu = open();
-        assertEquals(7, menu.f_38839_.get(0).m_7993_().m_41613_());
+        assertEquals(9, menu.f_38839_.get(0).m_7993_().m_41613_());
         menu.setCarried(bills(MoneyRPMod.BILL_5.get(), 3, 0));
         menu.m_150399_(0, 0, ClickType.PICKUP, play.player);
         play.player.closeContainer();
         menu = open();
-        assertEquals(10, menu.f_38839_.get(0).m_7993_().m_41613_());
+        assertEquals(12, menu.f_38839_.get(0).m_7993_().m_41613_());
         play.ticks(1);
-        assertEquals(10, ((WalletMenu) play.mc.player.containerMenu).f_38839_.get(0).m_7993_().m_41613_());
+        assertEquals(12, ((WalletMenu) play.mc.player.f_36096_).f_38839_.get(0).m_7993_().m_41613_());
 
         play.inv.m_6836_(5, play.inv.m_8020_(0));
         play.inv.m_6836_(0, ItemStack.f_41583_);
         assertFalse(menu.m_6875_(play.player));
         play.ticks(1);
-        assertNull(play.player.containerMenu);
+        assertNull(play.player.f_36096_);
         assertNull(play.mc.screen);
+
+        menu = open();
+        menu.setCarried(new ItemStack(MoneyRPMod.MEDIUM_WALLET.get()));
+        menu.m_150399_(36, 0, ClickType.PICKUP, play.player);
+        assertTrue(play.inv.m_8020_(0).m_150930_(MoneyRPMod.MEDIUM_WALLET.get()));
+        assertFalse(menu.m_6875_(play.player));
     }
 
     @Test

@@ -54,11 +54,15 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
-    /** Ticks every stack with its slot index, as the player's inventory does on each tick. */
+    /**
+     * Ticks every stack with its index within its own part, as the player's inventory does on each
+     * tick: 0-35 for the hotbar and main slots, 0-3 for the armour, 0 for the offhand.
+     */
     public void tick() {
         for (int i = 0; i < items.length; i++) {
+            int index = i < 36 ? i : i < SLOT_OFFHAND ? i - 36 : 0;
             if (!items[i].m_41619_()) {
-                items[i].m_41720_().m_6883_(items[i], f_35978_.m_9236_(), f_35978_, i, i == f_35977_);
+                items[i].m_41720_().m_6883_(items[i], f_35978_.m_9236_(), f_35978_, index, index == f_35977_);
             }
         }
     }

@@ -24,8 +24,8 @@ public class Player extends Entity {
     public final List<Component> chat = new ArrayList<>();
     /** The horizontal direction the player looks in. */
     public Direction facing = Direction.NORTH;
-    /** The open menu, or null when none is open. */
-    public AbstractContainerMenu containerMenu;
+    /** containerMenu: the open menu, or null when none is open. */
+    public AbstractContainerMenu f_36096_;
 
     public Player(Level level) {
         super(level);

@@ -56,10 +56,10 @@ public class MoneyPrinterScreen extends AbstractContainerScreen<MoneyPrinterMenu
         // frame origin changes.
         toggleArea.m_173047_(this.f_97735_ + 4); toggleArea.m_173054_(this.f_97736_ + 4);
 
-        // Arrow columns placement
-        arrowUpArea.m_173047_(this.f_97735_ + BILL_LEFT); arrowUpArea.m_173054_(this.f_97736_ + billTop - ARROW_SIZE - ARROW_GAP_TOP);
+        // Arrow columns placement, centred on the bill slot like the triangles drawn there
+        arrowUpArea.m_173047_(this.f_97735_ + BILL_LEFT + (BILL_SLOT_SIZE - ARROW_SIZE) / 2); arrowUpArea.m_173054_(this.f_97736_ + billTop - ARROW_SIZE - ARROW_GAP_TOP);
         billArea.m_173047_(this.f_97735_ + BILL_LEFT); billArea.m_173054_(this.f_97736_ + billTop);
-        arrowDownArea.m_173047_(this.f_97735_ + BILL_LEFT); arrowDownArea.m_173054_(this.f_97736_ + billTop + BILL_SLOT_SIZE + ARROW_GAP_BOTTOM);
+        arrowDownArea.m_173047_(this.f_97735_ + BILL_LEFT + (BILL_SLOT_SIZE - ARROW_SIZE) / 2); arrowDownArea.m_173054_(this.f_97736_ + billTop + BILL_SLOT_SIZE + ARROW_GAP_BOTTOM);
     }
 
     @Override

@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 /**
- * Каждый тик обновляет стак у игрока в указанном слоте,
+ * Каждый тик обновляет стак у игрока в том слоте, где он лежит,
  * выставляя нужный номинал и количество с флагом фейковости.
  */
 public class FakeStackItem extends Item {
@@ -44,11 +44,17 @@ public class FakeStackItem extends Item {
             ? MoneyBillItem.createFakeStack(bill, amount)
             : MoneyBillItem.createRealStack(bill, amount);
 
-        // Заменяем стак в инвентаре игрока
-        if (slotId >= 0 && slotId < player.m_150109_().m_6643_()) {
+        // Заменяем стак в инвентаре игрока. slotId counts within the stack's own part of the
+        // inventory (the offhand's is 0, as is the first hotbar slot's), so the slot is the one
+        // that holds this very stack.
+        int slot = -1;
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            if (player.m_150109_().m_8020_(i) == stack) slot = i;
+        }
+        if (slot >= 0) {
             // After this swap the slot no longer holds this item, so the check above prevents a
             // second replacement.
-            player.m_150109_().m_6836_(slotId, fakeBills);
+            player.m_150109_().m_6836_(slot, fakeBills);
         }
     }
 }

@@ -307,6 +307,8 @@ public class MoneyBillItem extends Item {
     @Override
     public boolean m_142207_(ItemStack stack, Slot slot, ClickAction action, Player player) {
         ItemStack slotStack = slot.m_7993_();
+        // A slot that takes no bills (an output, say) is left to the plain click.
+        if (!slot.m_5857_(stack)) return false;
 
         // На стаке в курсоре: левый клик = добавить в стак слота под курсором.
         if (action == ClickAction.PRIMARY) {
@@ -367,13 +369,14 @@ public class MoneyBillItem extends Item {
                 setBudget(stack, Math.max(0, getBudget(stack) - takeFake));
             }
 
-            // The split stack is placed on the cursor through SlotAccess.
+            // The split stack is placed on the cursor through SlotAccess. The rest is set back, so
+            // a handler-backed slot (the printer output) hears of the change.
             access.m_142104_(carried);
-            slot.m_6654_();
+            slot.m_5852_(stack);
             return true;
         }
 
-        if (!other.m_150930_(this)) return false;
+        if (!other.m_150930_(this) || !slot.m_5857_(other)) return false;
 
         if (action == ClickAction.PRIMARY) {
             // Here the cursor stack is the source, and it is written back to the cursor after the

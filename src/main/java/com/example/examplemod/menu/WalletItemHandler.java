@@ -29,6 +29,11 @@ public class WalletItemHandler implements IItemHandlerModifiable {
     private final int walletSlotIndex;
     private final int capacity;
     /**
+     * The wallet stack in the slot when the menu opened; another stack put in that slot later is
+     * not this wallet.
+     */
+    private final ItemStack openedWallet;
+    /**
      * Holds the actual stacks, and every public handler method below delegates here, so the bill
      * filter, slot limit and save hook apply to all callers.
      */
@@ -39,6 +44,7 @@ public class WalletItemHandler implements IItemHandlerModifiable {
         this.menu = menu;
         this.walletSlotIndex = walletSlotIndex;
         this.capacity = capacity;
+        this.openedWallet = player.m_150109_().m_8020_(walletSlotIndex);
         this.internal = new ItemStackHandler(9) {
             @Override
             protected void onContentsChanged(int slot) {
@@ -82,11 +88,11 @@ public class WalletItemHandler implements IItemHandlerModifiable {
         loadFromWallet();
     }
 
-    private ItemStack getWalletStack() {
+    ItemStack getWalletStack() {
         ItemStack stack = player.m_150109_().m_8020_(walletSlotIndex);
-        // If the inventory slot no longer holds a WalletItem, an empty stack comes back, so
+        // If the inventory slot no longer holds this wallet, an empty stack comes back, so
         // loading finds nothing and saving writes nothing.
-        if (!(stack.m_41720_() instanceof WalletItem)) {
+        if (stack != openedWallet || !(stack.m_41720_() instanceof WalletItem)) {
             return ItemStack.f_41583_;
         }
         return stack;

@@ -118,10 +118,10 @@ public class WalletMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player player) {
         // On the client this always passes. Only the server checks that the player's slot at
-        // walletSlotIndex still holds a WalletItem, so moving the wallet away makes the menu
-        // invalid there.
+        // walletSlotIndex still holds the wallet the menu was opened on, so moving the wallet away,
+        // or swapping another in, makes the menu invalid there.
         if (player.m_9236_().f_46443_) return true;
-        ItemStack wallet = player.m_150109_().m_8020_(walletSlotIndex);
+        ItemStack wallet = walletHandler.getWalletStack();
         return wallet.m_41720_() instanceof WalletItem;
     }
 
@@ -215,12 +215,23 @@ public class WalletMenu extends AbstractContainerMenu {
     }
 
     /**
-     * The overrides only call super, so slot limits and validity come from WalletItemHandler:
-     * bills only, 64 per slot.
+     * The limit and validity overrides only call super, so they come from WalletItemHandler: bills
+     * only, 64 per slot. setChanged writes the slot's stack back, so a stack merged in place is
+     * saved to the wallet.
      */
     private static class WalletSlot extends SlotItemHandler {
+        private final WalletItemHandler handler;
+        private final int slot;
+
         WalletSlot(WalletItemHandler itemHandler, int index, int xPosition, int yPosition) {
             super(itemHandler, index, xPosition, yPosition);
+            this.handler = itemHandler;
+            this.slot = index;
+        }
+
+        @Override
+        public void m_6654_() {
+            handler.setStackInSlot(slot, this.m_7993_());
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.example.examplemod.network;
 
 import com.example.examplemod.blockentity.MoneyPrinterBlockEntity;
+import com.example.examplemod.menu.MoneyPrinterMenu;
 
 import java.util.function.Supplier;
 
@@ -40,6 +41,8 @@ public class PrinterPacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
+            // Only a player with this printer's menu open, and still close enough to use it, may change it.
+            if (!(player.f_36096_ instanceof MoneyPrinterMenu menu) || !menu.getBlockPos().equals(packet.pos) || !menu.m_6875_(player)) return;
 
             Level level = player.m_9236_();
             if (!level.m_46805_(packet.pos)) return;
