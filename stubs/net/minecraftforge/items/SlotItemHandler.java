@@ -14,11 +14,12 @@ public class SlotItemHandler extends Slot {
         this.itemHandler = itemHandler;
     }
 
-    @Override public ItemStack m_7993_() { return itemHandler.getStackInSlot(getContainerSlot()); }
+    public IItemHandler getItemHandler() { return itemHandler; }
+    @Override public ItemStack m_7993_() { return itemHandler.getStackInSlot(getSlotIndex()); }
     /** set: hands the stack to the handler, then setChanged, which (as in Forge) tells the handler nothing. */
-    @Override public void m_5852_(ItemStack stack) { ((IItemHandlerModifiable) itemHandler).setStackInSlot(getContainerSlot(), stack); m_6654_(); }
-    @Override public boolean m_5857_(ItemStack stack) { return !stack.m_41619_() && itemHandler.isItemValid(getContainerSlot(), stack); }
-    @Override public int m_6641_() { return itemHandler.getSlotLimit(getContainerSlot()); }
-    @Override public boolean mayPickup(Player player) { return !itemHandler.extractItem(getContainerSlot(), 1, true).m_41619_(); }
-    @Override public ItemStack remove(int count) { return itemHandler.extractItem(getContainerSlot(), count, false); }
+    @Override public void m_5852_(ItemStack stack) { ((IItemHandlerModifiable) itemHandler).setStackInSlot(getSlotIndex(), stack); m_6654_(); }
+    @Override public boolean m_5857_(ItemStack stack) { return !stack.m_41619_() && itemHandler.isItemValid(getSlotIndex(), stack); }
+    @Override public int m_6641_() { return itemHandler.getSlotLimit(getSlotIndex()); }
+    @Override public boolean mayPickup(Player player) { return !itemHandler.extractItem(getSlotIndex(), 1, true).m_41619_(); }
+    @Override public ItemStack remove(int count) { return itemHandler.extractItem(getSlotIndex(), count, false); }
 }

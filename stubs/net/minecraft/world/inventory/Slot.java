@@ -19,7 +19,8 @@ public class Slot {
         this.y = y;
     }
 
-    public int getContainerSlot() { return slot; }
+    /** Forge's getSlotIndex: the slot's index in its container. */
+    public int getSlotIndex() { return slot; }
     /** getItem */
     public ItemStack m_7993_() { return container.m_8020_(slot); }
     /** hasItem */

@@ -23,6 +23,7 @@ import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.items.SlotItemHandler;
 
 public class WalletMenu extends AbstractContainerMenu {
@@ -220,18 +221,13 @@ public class WalletMenu extends AbstractContainerMenu {
      * saved to the wallet.
      */
     private static class WalletSlot extends SlotItemHandler {
-        private final WalletItemHandler handler;
-        private final int slot;
-
         WalletSlot(WalletItemHandler itemHandler, int index, int xPosition, int yPosition) {
             super(itemHandler, index, xPosition, yPosition);
-            this.handler = itemHandler;
-            this.slot = index;
         }
 
         @Override
         public void m_6654_() {
-            handler.setStackInSlot(slot, this.m_7993_());
+            ((IItemHandlerModifiable) getItemHandler()).setStackInSlot(getSlotIndex(), this.m_7993_());
         }
 
         @Override
