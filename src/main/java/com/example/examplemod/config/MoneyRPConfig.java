@@ -1,9 +1,11 @@
 package com.example.examplemod.config;
 
+import com.example.examplemod.MoneyRPMod;
+
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "money_rp", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = MoneyRPMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class MoneyRPConfig {
     /**
      * Shared builder; fields must be defined in the static block below, before SPEC is built, or
