@@ -33,7 +33,7 @@ public class MoneyPrinterScreen extends AbstractContainerScreen<MoneyPrinterMenu
     private final Rect2i toggleArea = new Rect2i(0, 0, 14, 14);
     private final Rect2i arrowUpArea = new Rect2i(0, 0, ARROW_SIZE, ARROW_SIZE);
     private final Rect2i arrowDownArea = new Rect2i(0, 0, ARROW_SIZE, ARROW_SIZE);
-    private final Rect2i billArea = new Rect2i(0, 0, 28, 28);
+    private final Rect2i billArea = new Rect2i(0, 0, BILL_SLOT_SIZE, BILL_SLOT_SIZE);
 
     public MoneyPrinterScreen(MoneyPrinterMenu menu, Inventory playerInv, Component title) {
         super(menu, playerInv, title);
@@ -67,21 +67,21 @@ public class MoneyPrinterScreen extends AbstractContainerScreen<MoneyPrinterMenu
         if (button == 0) {
             int mx = (int) mouseX, my = (int) mouseY;
             if (toggleArea.m_110087_(mx, my)) {
-                // Second argument 0 is the toggle action; the index is unused and sent as 0.
-                MoneyRPMod.CHANNEL.send(PacketDistributor.SERVER.noArg(), new PrinterPacket(this.f_97732_.getBlockPos(), 0, 0));
+                // The index is unused by the toggle action and sent as 0.
+                MoneyRPMod.CHANNEL.send(PacketDistributor.SERVER.noArg(), new PrinterPacket(this.f_97732_.getBlockPos(), PrinterPacket.ACTION_TOGGLE, 0));
                 return true;
             } else if (arrowUpArea.m_110087_(mx, my)) {
                 var bills = MoneyRPMod.getAllBillItems();
                 // Wraps forward: the last bill goes back to 0.
                 int idx = (this.f_97732_.getCurrencyIndex() + 1) % bills.size();
-                MoneyRPMod.CHANNEL.send(PacketDistributor.SERVER.noArg(), new PrinterPacket(this.f_97732_.getBlockPos(), 1, idx));
+                MoneyRPMod.CHANNEL.send(PacketDistributor.SERVER.noArg(), new PrinterPacket(this.f_97732_.getBlockPos(), PrinterPacket.ACTION_SET_CURRENCY, idx));
                 return true;
             } else if (arrowDownArea.m_110087_(mx, my)) {
                 var bills = MoneyRPMod.getAllBillItems();
                 // Adding size before the modulo keeps the result non-negative, so with 5 bills
                 // index 0 wraps to 4.
                 int idx = (this.f_97732_.getCurrencyIndex() - 1 + bills.size()) % bills.size();
-                MoneyRPMod.CHANNEL.send(PacketDistributor.SERVER.noArg(), new PrinterPacket(this.f_97732_.getBlockPos(), 1, idx));
+                MoneyRPMod.CHANNEL.send(PacketDistributor.SERVER.noArg(), new PrinterPacket(this.f_97732_.getBlockPos(), PrinterPacket.ACTION_SET_CURRENCY, idx));
                 return true;
             }
         }
@@ -115,7 +115,7 @@ public class MoneyPrinterScreen extends AbstractContainerScreen<MoneyPrinterMenu
         guiGraphics.m_280509_(this.f_97735_ + 4, this.f_97736_ + 4, this.f_97735_ + 18, this.f_97736_ + 18, this.f_97732_.isRunning() ? 0xFF22AA22 : 0xFFAA2222);
 
         // Arrow triangles (centered over bill)
-        int arrowCx = this.f_97735_ + BILL_LEFT + ARROW_SIZE;
+        int arrowCx = this.f_97735_ + BILL_LEFT + BILL_SLOT_SIZE / 2;
         // The 5 px triangle sits above the slot top (29 - 9 - 2 = 18).
         drawArrowUp(guiGraphics, arrowCx, this.f_97736_ + billTop - 9 - ARROW_GAP_TOP, 0xFF404040);
         drawArrowDown(guiGraphics, arrowCx, this.f_97736_ + billTop + BILL_SLOT_SIZE + ARROW_GAP_BOTTOM, 0xFF404040);
