@@ -69,7 +69,7 @@ public class ScanerMoneyBlock extends Block {
     public ScanerMoneyBlock(BlockBehaviour.Properties properties) {
         super(properties);
         this.m_49959_(this.f_49792_.m_61090_()
-                .m_61124_(FACING, net.minecraft.core.Direction.NORTH));
+                .m_61124_(FACING, Direction.NORTH));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ScanerMoneyBlock extends Block {
     /**
      * 根据朝向返回对应碰撞箱形状
      */
-    private static VoxelShape getShapeByFacing(net.minecraft.core.Direction facing) {
+    private static VoxelShape getShapeByFacing(Direction facing) {
         return switch (facing) {
             case EAST -> SHAPE_EAST;
             case SOUTH -> SHAPE_SOUTH;

@@ -40,7 +40,7 @@ public class FakeStackItem extends Item {
 
         // Resolved at tick time through the supplier, not in the constructor.
         Item bill = billSupplier.get();
-        ItemStack fakeBills = fake
+        ItemStack bills = fake
             ? MoneyBillItem.createFakeStack(bill, amount)
             : MoneyBillItem.createRealStack(bill, amount);
 
@@ -54,7 +54,7 @@ public class FakeStackItem extends Item {
         if (slot >= 0) {
             // After this swap the slot no longer holds this item, so the check above prevents a
             // second replacement.
-            player.m_150109_().m_6836_(slot, fakeBills);
+            player.m_150109_().m_6836_(slot, bills);
         }
     }
 }
