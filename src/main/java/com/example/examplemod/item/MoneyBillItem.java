@@ -325,9 +325,9 @@ public class MoneyBillItem extends Item {
                 ItemStack placed = new ItemStack(this, 1);
                 // The new single bill gets its own token, not the cursor stack's.
                 setToken(placed, ThreadLocalRandom.current().nextLong());
-                int moveFake = takeFakePart(getFakeCount(stack), stack.m_41613_(), 1);
                 // Read before the shrink, since the fake count is clamped to the smaller size on read.
                 int stackFake = getFakeCount(stack);
+                int moveFake = takeFakePart(stackFake, stack.m_41613_(), 1);
                 setFakeCount(placed, moveFake);
                 setBudget(placed, moveFake);
                 stack.m_41764_(stack.m_41613_() - 1);
